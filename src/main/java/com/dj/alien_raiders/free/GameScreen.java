@@ -648,6 +648,7 @@ public class GameScreen implements Screen {
 		    		gameProcessor.setTransition(Transitions.To_EnterName);
 		    	}
 		    	else {
+		    		game.gameScreenLeft = true;
 		    		game.setScreen(new MenuScreen(game));
 		    		if(game.androidApp) AlienRaidersMain.adHandler.adsShowTop(false);
 		    	}
@@ -677,6 +678,7 @@ public class GameScreen implements Screen {
 			// isKeyPressed reports a held key, so the 0.5 s wait keeps the press that paused the
 			// game from also leaving to the menu. pauseCounter is zeroed when the pause starts.
 			if(Gdx.input.isKeyPressed(Keys.BACK) && pauseCounter > 0.5f) {
+				game.gameScreenLeft = true;
 				game.setScreen(new MenuScreen(game));
 				if(game.androidApp) AlienRaidersMain.adHandler.adsShowTop(false);
 			}
