@@ -90,7 +90,7 @@ public abstract class AndroidGameTest {
 
 	/** frames until the game shows a screen of this class **/
 	<T> T playUntil(Class<T> screen) {
-		for(int i = 0; i < 3000 && !screen.isInstance(game.getScreen()); i++) frame();
+		for(int i = 0; i < 10000 && !screen.isInstance(game.getScreen()); i++) frame();
 		return screen.cast(game.getScreen());
 	}
 

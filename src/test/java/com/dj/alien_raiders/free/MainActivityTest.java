@@ -9,6 +9,7 @@ import org.junit.Test;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.dj.alien_raiders.free.GameProcessor.States;
@@ -20,6 +21,7 @@ public class MainActivityTest extends AndroidGameTest {
 
 	@Test
 	public void androidStartShowsTheGameUnderHiddenBannersAndReachesTheMenu() {
+		assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		assertEquals(3, layout.getChildCount());
 		assertSame(graphics.getView(), gameView);
 		assertTrue(layout.getChildAt(1) instanceof AdView && layout.getChildAt(2) instanceof AdView);
