@@ -1,19 +1,13 @@
 package com.google.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * Stand-in for the banner-ad SDK's AdRequest, which no registry serves. It only keeps the test
- * devices it is given; AdView's stand-in sends no request.
+ * Stand-in for the banner-ad SDK's AdRequest, which no registry serves. AdView's stand-in sends
+ * no request, so the test devices it is given are not kept.
  */
 public class AdRequest {
 	public static final String TEST_EMULATOR = "TEST_EMULATOR";
 
-	private final Set<String> testDevices = new HashSet<String>();
-
 	public AdRequest addTestDevice(String device) {
-		testDevices.add(device);
 		return this;
 	}
 }
