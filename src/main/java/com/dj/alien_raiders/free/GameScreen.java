@@ -570,7 +570,7 @@ public class GameScreen implements Screen {
 				waveNo++;
 				waveCompletedBanner.setVisible(false);
 				cannon.setVisible(false);
-				cannon.setX(Gdx.graphics.getWidth()/2 - cannon.getWidth()/2);
+				cannon.setX((int)gameStage.getWidth()/2 - cannon.getWidth()/2);
 				for(int i = 0; i < A_BULLETS_COUNT; i++) {
 					abullets[i].setVisible(false);
 				}
@@ -626,7 +626,7 @@ public class GameScreen implements Screen {
 				respawnTime = 0;
 				if(lives > 0) {
 					gameProcessor.setTransition(Transitions.To_GameInProgress);
-					cannon.setX(Gdx.graphics.getWidth()/2 - cannon.getWidth()/2);
+					cannon.setX((int)gameStage.getWidth()/2 - cannon.getWidth()/2);
 					cannon.setVisible(true);
 					cannon.Update(isAlienDown);
 				} else {				

@@ -160,6 +160,7 @@ public class MainActivityTest extends AndroidGameTest {
 	@Test
 	public void aHitCannonCostsALifeAndComesBackAfterThreeSeconds() {
 		GameScreen gameScr = toGame();
+		graphics.onSurfaceChanged(gl, 720, 1280);
 		hitCannon(gameScr);
 		assertEquals(States.CannonLost, gameScr.gameProcessor.getState());
 		assertEquals(3, gameScr.lives);
@@ -169,6 +170,7 @@ public class MainActivityTest extends AndroidGameTest {
 		play(0.4f);
 		assertEquals(States.GameInProgress, gameScr.gameProcessor.getState());
 		assertTrue(gameScr.cannon.isVisible());
+		assertEquals(200, gameScr.cannon.getX(), 0);
 	}
 
 	@Test
