@@ -66,8 +66,8 @@ public class HighScoreScreen implements Screen {
 	}
 	
 	/**
-	 * The one-argument constructor leaves menuScr null. resize then needs game.gameScreenLeft to
-	 * be true, or it reads menuScr.animBg.
+	 * The one-argument constructor leaves menuScr null. The first resize then builds the
+	 * background, and later resizes keep it.
 	 */
 	public HighScoreScreen(AlienRaidersMain game, MenuScreen menuScr) {
 		
@@ -182,7 +182,9 @@ public class HighScoreScreen implements Screen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 
-				backTouched();
+				// A release dragged off the button cancels the press, and only the first Back counts.
+				if(!game.highScrLeft && backButton.hit(x, y, true) != null)
+					backTouched();
 				
 			}
 
@@ -194,13 +196,13 @@ public class HighScoreScreen implements Screen {
 		
 		if (game.gameScreenLeft) {
 			// Coming from the game screen, the music is restarted and a new background is built.
-			// Otherwise the menu's background is reused.
+			// Otherwise the menu's background is reused, or the one built on the first resize.
 			game.soundManager.playSound(Sounds.bgMusicPlay);
 			game.gameScreenLeft = false;
 			
 			animBg = new AnimatedBg(scoresStage, game);
 			animBg.init();
-		} else {
+		} else if (menuScr != null) {
 			animBg = menuScr.animBg;
 		}
 		// The background is added before the other actors so it draws behind them.

@@ -23,8 +23,8 @@ public class SoundAndMusic {
 	}//end constructor
 	
 	/**
-	 * Run after game.manager has loaded these files and before playSound or setMusicOn(false),
-	 * which use the fields.
+	 * Run after game.manager has loaded these files and before playSound, setVolume or
+	 * setMusicOn(false), which use the fields.
 	 */
 	public void load(){
 		shotSound = game.manager.get("data/sounds/shot.mp3", Sound.class);
@@ -57,9 +57,9 @@ public class SoundAndMusic {
 			}
 		}
 		
-		// bgMusicStop is also ignored when music is off or volume is 0. Turning music off already
-		// stops it in setMusicOn.
-		if(musicOn && volume>0){
+		// Music commands are ignored when music is off, and bgMusicPlay also when volume is 0.
+		// Turning music off already stops it in setMusicOn.
+		if(musicOn && (volume>0 || sound == Sounds.bgMusicStop)){
 			switch (sound){
 			case bgMusicPlay:
 				bgMusic.setVolume(volume);
@@ -78,6 +78,7 @@ public class SoundAndMusic {
 	
 	public void setVolume(float volume){
 		this.volume = volume;
+		bgMusic.setVolume(volume);
 	}
 	
 	public void setSoundOn(boolean soundOn){

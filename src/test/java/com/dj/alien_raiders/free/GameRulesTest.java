@@ -38,6 +38,10 @@ public class GameRulesTest extends AndroidGameTest {
 		sounds.playSound(Sounds.bgMusicPlay);
 		assertTrue(music().isPlaying());
 		assertEquals(0.3f, music().getVolume(), 0);
+		sounds.setVolume(0);
+		assertEquals(0, music().getVolume(), 0);
+		sounds.playSound(Sounds.bgMusicStop);
+		assertFalse(music().isPlaying());
 		sounds.setMusicOn(false);
 		assertFalse(music().isPlaying());
 		sounds.playSound(Sounds.bgMusicPlay);

@@ -228,6 +228,8 @@ public class MainActivityTest extends AndroidGameTest {
 		gameScr.nameInput.setText("Ace");
 		tap(gameScr.inputNameOKButton);
 		assertTrue(game.getScreen() instanceof HighScoreScreen);
+		graphics.onSurfaceChanged(gl, 480, 800);
+		frame();
 		assertArrayEquals(new int[] {30000, 10000, 5000}, game.bestScores);
 		assertArrayEquals(new String[] {"Master", "Veteran", "Ace"}, game.bestScoreNames);
 		assertEquals(5000, game.prefs.getScore3());
