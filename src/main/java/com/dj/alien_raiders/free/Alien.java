@@ -142,15 +142,16 @@ public class Alien {
 		
 		boolean isEnemyHit=false; //used for sound feedback
 		for(int i=0;i<2;i++){
-			// The nuke test sits inside the per-bullet loop. A nuke overlap therefore marks both
-			// hit entries and parks both bullets, even a bullet that never touched.
-			if(alienRect.overlaps(cbullets[i].bulletRect) || alienRect.overlaps(shipDrop.nukeExpRect)){
+			// A nuke overlap is counted once, as the first entry, and parks only a bullet that hit.
+			if(alienRect.overlaps(cbullets[i].bulletRect) || (i==0 && alienRect.overlaps(shipDrop.nukeExpRect))){
 				isHit[i]=true;
 				visible=false;
-				//hide the bullet when it hits the alien
-				cbullets[i].setVisible(false);
-				//move the bullet out of screen so that it doesn't do anything
-				cbullets[i].setXY(0f,0f);
+				if(alienRect.overlaps(cbullets[i].bulletRect)){
+					//hide the bullet when it hits the alien
+					cbullets[i].setVisible(false);
+					//move the bullet out of screen so that it doesn't do anything
+					cbullets[i].setXY(0f,0f);
+				}
 				isEnemyHit=true;
 			}
 		}

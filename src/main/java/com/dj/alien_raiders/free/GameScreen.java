@@ -226,7 +226,9 @@ public class GameScreen implements Screen {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				OKTouched();
+				// A release dragged off the button cancels the press.
+				if(inputNameOKButton.hit(x, y, true) != null)
+					OKTouched();
 			}
 		});
 		

@@ -60,6 +60,8 @@ public class LoadingScreen implements Screen {
 		} 
 		
 		loadingStage.clear();
+		// A banner already loaded is added again by render.
+		loadingBannerShown = false;
 		
 		TextureLoader.TextureParameter param = new TextureLoader.TextureParameter();
 		// The minification filter is set at load time; the magnification filter is set after the
@@ -97,7 +99,7 @@ public class LoadingScreen implements Screen {
 		batch.end();
 		
 		// The banner is polled every frame until it is loaded. The two flags make sure its Image
-		// is built and added only once.
+		// is built once and added once after each resize.
 		if(game.manager.isLoaded("data/graph/loadingbanner.png") && !loadingBannerLoaded) {
 			loadingTexture = game.manager.get("data/graph/loadingbanner.png", Texture.class);
 			loadingTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

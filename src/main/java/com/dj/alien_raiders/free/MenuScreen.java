@@ -171,7 +171,9 @@ public class MenuScreen implements Screen{
 		    
 		    public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				  
-				playTouched();
+				// A release dragged off the button cancels the press.
+				if(playButton.hit(x, y, true) != null)
+					playTouched();
 				    	
 		    }
 		       	    
@@ -198,7 +200,8 @@ public class MenuScreen implements Screen{
 			    
 		    public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				  
-				scoresTouched();
+				if(hsScoresButton.hit(x, y, true) != null)
+					scoresTouched();
 						    	
 		    }
 		  	
@@ -226,7 +229,8 @@ public class MenuScreen implements Screen{
 			    
 		    public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				  
-				optionsTouched();
+				if(optionsButton.hit(x, y, true) != null)
+					optionsTouched();
 						    	
 		    }
 		  	
@@ -254,7 +258,8 @@ public class MenuScreen implements Screen{
 			    
 		    public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				  
-				aboutTouched();
+				if(aboutButton.hit(x, y, true) != null)
+					aboutTouched();
 						    	
 		    }
 		  	 
@@ -282,7 +287,8 @@ public class MenuScreen implements Screen{
 			    
 		    public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				  
-				exitTouched();
+				if(exitButton.hit(x, y, true) != null)
+					exitTouched();
 						    	
 		    }
 		  	

@@ -182,7 +182,9 @@ public class OptionsScreen implements Screen{
 		    
 		    public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				  
-				backTouched();
+				// A release dragged off the button cancels the press, and only the first Back counts.
+				if(!game.optionsScrLeft && backButton.hit(x, y, true) != null)
+					backTouched();
 						    	
 		    }
 		  	 
