@@ -58,13 +58,13 @@ public class AdsHandler implements IRequestHandler {
 	}
 	
 	@Override
-	public void adsShowBottom(boolean bool) {
-        handler.sendEmptyMessage(bool ? SHOW_ADS_BOTTOM : HIDE_ADS_BOTTOM);
+	public void adsShowBottom(boolean show) {
+        handler.sendEmptyMessage(show ? SHOW_ADS_BOTTOM : HIDE_ADS_BOTTOM);
 	}
 
 	@Override
-	public void adsShowTop(boolean bool) {
-		 handler.sendEmptyMessage(bool ? SHOW_ADS_TOP : HIDE_ADS_TOP);
+	public void adsShowTop(boolean show) {
+		 handler.sendEmptyMessage(show ? SHOW_ADS_TOP : HIDE_ADS_TOP);
 	}
 
 }

@@ -4,12 +4,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
- * Wrapper over the stored preferences. init must run before any other method, otherwise getPrefs
+ * Wrapper over the stored preferences. init must run before any other method, otherwise prefs
  * is null.
  */
 public class GamePreferences
 {
-    private Preferences getPrefs;
+    private Preferences prefs;
     private static final String NAME = "alienraiders";
     private static final String SOUND_EN = "sound.enabled";
     private static final String MUSIC_EN = "music.enabled";
@@ -23,109 +23,109 @@ public class GamePreferences
     
     public void init()
     {
-        getPrefs = Gdx.app.getPreferences(NAME);
+        prefs = Gdx.app.getPreferences(NAME);
     }
     
     public boolean isSoundEn()
     {
         // Sound and music default to enabled, and volume defaults to 0.5, until they are saved.
-        return getPrefs.getBoolean(SOUND_EN, true);
+        return prefs.getBoolean(SOUND_EN, true);
     }
     
     public void setSoundEn(boolean se)
     {
-        getPrefs.putBoolean(SOUND_EN, se);
+        prefs.putBoolean(SOUND_EN, se);
         // Every setter flushes at once, so each change is written to storage straight away.
-        getPrefs.flush();
+        prefs.flush();
     }
     
     public boolean isMusicEn()
     {
-        return getPrefs.getBoolean(MUSIC_EN, true);
+        return prefs.getBoolean(MUSIC_EN, true);
     }
     
     public void setMusicEn(boolean me)
     {
-        getPrefs.putBoolean(MUSIC_EN, me);
-        getPrefs.flush();
+        prefs.putBoolean(MUSIC_EN, me);
+        prefs.flush();
     }
     
     public float getVolume()
     {
-        return getPrefs.getFloat(VOLUME, 0.5f);
+        return prefs.getFloat(VOLUME, 0.5f);
     }
     
     public void setVolume(float v)
     {
-        getPrefs.putFloat(VOLUME, v);
-        getPrefs.flush();
+        prefs.putFloat(VOLUME, v);
+        prefs.flush();
     }
     
     public int getScore1()
     {
         // An unsaved score reads as 0. Scores and names sit in three numbered slots; keeping each
         // score paired with its name is the caller's job.
-        return getPrefs.getInteger(BEST_SCORE_1);
+        return prefs.getInteger(BEST_SCORE_1);
     }
     
     public void setScore1(int s)
     {
-        getPrefs.putInteger(BEST_SCORE_1, s);
-        getPrefs.flush();
+        prefs.putInteger(BEST_SCORE_1, s);
+        prefs.flush();
     }
     
     public int getScore2()
     {
-        return getPrefs.getInteger(BEST_SCORE_2);
+        return prefs.getInteger(BEST_SCORE_2);
     }
     
     public void setScore2(int s)
     {
-        getPrefs.putInteger(BEST_SCORE_2, s);
-        getPrefs.flush();
+        prefs.putInteger(BEST_SCORE_2, s);
+        prefs.flush();
     }
     
     public int getScore3()
     {
-        return getPrefs.getInteger(BEST_SCORE_3);
+        return prefs.getInteger(BEST_SCORE_3);
     }
     
     public void setScore3(int s)
     {
-        getPrefs.putInteger(BEST_SCORE_3, s);
-        getPrefs.flush();
+        prefs.putInteger(BEST_SCORE_3, s);
+        prefs.flush();
     }
     
     public String getPlayer1()
     {
-        return getPrefs.getString(PLAYER_NAME_1);
+        return prefs.getString(PLAYER_NAME_1);
     }
     
     public void setPlayer1(String p)
     {
-        getPrefs.putString(PLAYER_NAME_1, p);
-        getPrefs.flush();
+        prefs.putString(PLAYER_NAME_1, p);
+        prefs.flush();
     }
     
     public String getPlayer2()
     {
-        return getPrefs.getString(PLAYER_NAME_2);
+        return prefs.getString(PLAYER_NAME_2);
     }
     
     public void setPlayer2(String p)
     {
-        getPrefs.putString(PLAYER_NAME_2, p);
-        getPrefs.flush();
+        prefs.putString(PLAYER_NAME_2, p);
+        prefs.flush();
     }
     
     public String getPlayer3()
     {
-        return getPrefs.getString(PLAYER_NAME_3);
+        return prefs.getString(PLAYER_NAME_3);
     }
     
     public void setPlayer3(String p)
     {
-        getPrefs.putString(PLAYER_NAME_3, p);
-        getPrefs.flush();
+        prefs.putString(PLAYER_NAME_3, p);
+        prefs.flush();
     }
 }
