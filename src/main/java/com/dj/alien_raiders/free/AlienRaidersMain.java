@@ -44,7 +44,7 @@ public class AlienRaidersMain extends Game {
 	/** a flag indicating if we are running this apk on android or desktop**/
 	boolean androidApp=false;
 	/** right and left speed of the player **/
-	int step_left_right=(int) 3;
+	int step_left_right=3;
 	/** down step size (on y-axis) **/
 	int step_down=2;
 	/** A boolean indicator if the WelcomeScreen has been left **/

@@ -728,8 +728,8 @@ public class GameScreen implements Screen {
 			for(int aliensRow = 0; aliensRow < ALIEN_ROWS; aliensRow++) {
 				// For wave 1 with 40-unit aliens, row 0 sits at x 30 and row 6 at x 390. Column 0
 				// sits at y 640 and column 6 at y 340, so column 0 is the top line on screen.
-				aliens[aliensRow][aliensColumn].setX(aliensBaseX + ((aliens[aliensRow][aliensColumn]).getWidth() + ALIENS_X_DIST)*aliensRow);
-				aliens[aliensRow][aliensColumn].setY(aliensBaseY - waveFactor*10 - (((aliens[aliensRow][aliensColumn]).getHeight() + ALIENS_Y_DIST)*aliensColumn));
+				aliens[aliensRow][aliensColumn].setX(aliensBaseX + (aliens[aliensRow][aliensColumn].getWidth() + ALIENS_X_DIST)*aliensRow);
+				aliens[aliensRow][aliensColumn].setY(aliensBaseY - waveFactor*10 - (aliens[aliensRow][aliensColumn].getHeight() + ALIENS_Y_DIST)*aliensColumn);
 			}
 		}
 	}
@@ -742,10 +742,9 @@ public class GameScreen implements Screen {
 		}
 	}
 	private void moveAliens() {
-		float dummyf = 0;
 		for(int aliensColumn = 0; aliensColumn < ALIEN_COLS; aliensColumn++) {
 			for(int aliensRow = 0; aliensRow < ALIEN_ROWS; aliensRow++) {
-				aliens[aliensRow][aliensColumn].move(dummyf);
+				aliens[aliensRow][aliensColumn].move(0);
 			}
 		}
 	}
@@ -885,7 +884,7 @@ public class GameScreen implements Screen {
 			}
 		}
 		
-		timePerAlien = BASE_MOVE_TIME / (float) aliensMaxCount;
+		timePerAlien = BASE_MOVE_TIME / aliensMaxCount;
 		reqTime = timePerAlien * aliensCounter;
 		
 		return(reqTime);
@@ -963,8 +962,8 @@ public class GameScreen implements Screen {
 			if(abullets[0].getPermission()) {
 				j = abullets[0].getJAlienCoord();
 				i = abullets[0].getIAlienCoord();
-				newX = aliens[j][i].getX() + ((aliens[j][i]).getWidth()/2) - (abullets[0]).getWidth()/2;
-				newY = aliens[j][i].getY() - (abullets[0]).getHeight();
+				newX = aliens[j][i].getX() + aliens[j][i].getWidth()/2 - abullets[0].getWidth()/2;
+				newY = aliens[j][i].getY() - abullets[0].getHeight();
 				abullets[0].setXY(newX, newY);
 				abullets[0].setVisible(true);
 			}
@@ -978,8 +977,8 @@ public class GameScreen implements Screen {
 			if(abullets[1].getPermission()) {
 				j = abullets[1].getJAlienCoord();
 				i = abullets[1].getIAlienCoord();
-				newX = aliens[j][i].getX() + ((aliens[j][i]).getWidth()/2) - (abullets[1]).getWidth()/2;
-				newY = aliens[j][i].getY() - (abullets[1]).getHeight();
+				newX = aliens[j][i].getX() + aliens[j][i].getWidth()/2 - abullets[1].getWidth()/2;
+				newY = aliens[j][i].getY() - abullets[1].getHeight();
 				abullets[1].setXY(newX, newY);
 				abullets[1].setVisible(true);
 				abulletTime = 0;
@@ -990,8 +989,8 @@ public class GameScreen implements Screen {
 			if(abullets[2].getPermission()) {
 				j = abullets[2].getJAlienCoord();
 				i = abullets[2].getIAlienCoord();
-				newX = aliens[j][i].getX() + ((aliens[j][i]).getWidth()/2) - (abullets[2]).getWidth()/2;
-				newY = aliens[j][i].getY() - (abullets[2]).getHeight();
+				newX = aliens[j][i].getX() + aliens[j][i].getWidth()/2 - abullets[2].getWidth()/2;
+				newY = aliens[j][i].getY() - abullets[2].getHeight();
 				abullets[2].setXY(newX, newY);
 				abullets[2].setVisible(true);
 				abulletTime = 0;
@@ -1002,8 +1001,8 @@ public class GameScreen implements Screen {
 			if(abullets[3].getPermission()) {
 				j = abullets[3].getJAlienCoord();
 				i = abullets[3].getIAlienCoord();
-				newX = aliens[j][i].getX() + ((aliens[j][i]).getWidth()/2) - (abullets[3]).getWidth()/2;
-				newY = aliens[j][i].getY() - (abullets[3]).getHeight();
+				newX = aliens[j][i].getX() + aliens[j][i].getWidth()/2 - abullets[3].getWidth()/2;
+				newY = aliens[j][i].getY() - abullets[3].getHeight();
 				abullets[3].setXY(newX, newY);
 				abullets[3].setVisible(true);
 				abulletTime = 0;
@@ -1014,8 +1013,8 @@ public class GameScreen implements Screen {
 			if(abullets[4].getPermission()) {
 				j = abullets[4].getJAlienCoord();
 				i = abullets[4].getIAlienCoord();
-				newX = aliens[j][i].getX() + ((aliens[j][i]).getWidth()/2) - (abullets[4]).getWidth()/2;
-				newY = aliens[j][i].getY() - (abullets[4]).getHeight();
+				newX = aliens[j][i].getX() + aliens[j][i].getWidth()/2 - abullets[4].getWidth()/2;
+				newY = aliens[j][i].getY() - abullets[4].getHeight();
 				abullets[4].setXY(newX, newY);
 				abullets[4].setVisible(true);
 				abulletTime = 0;
@@ -1026,8 +1025,8 @@ public class GameScreen implements Screen {
 			if(abullets[5].getPermission()) {
 				j = abullets[5].getJAlienCoord();
 				i = abullets[5].getIAlienCoord();
-				newX = aliens[j][i].getX() + ((aliens[j][i]).getWidth()/2) - (abullets[5]).getWidth()/2;
-				newY = aliens[j][i].getY() - (abullets[4]).getHeight();
+				newX = aliens[j][i].getX() + aliens[j][i].getWidth()/2 - abullets[5].getWidth()/2;
+				newY = aliens[j][i].getY() - abullets[4].getHeight();
 				abullets[5].setXY(newX, newY);
 				abullets[5].setVisible(true);
 				abulletTime = 0;
