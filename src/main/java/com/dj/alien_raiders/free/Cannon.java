@@ -80,7 +80,7 @@ public class Cannon
         if (cannonImg.getX() < game.margin - 30)
         {
             // Clamp the left edge to margin - 30 and the right edge to 510 - margin. With margin
-            // 40, x stays between 10 and 470 - width.
+            // 5, x stays between -25 and 505 - width.
             cannonImg.setX(game.margin - 30);
         }
         if (cannonImg.getX() + cannonImg.getWidth() > 510 - game.margin)
@@ -89,11 +89,10 @@ public class Cannon
         }
         
         //Is cannon hit by alien bullet
-        for (int i = 0; i < 6; i++)
+        for (int i = 0; i < gameScr.A_BULLETS_COUNT; i++)
         {
-            // Only the first 6 alien bullets and 5 shooter bullets are checked, and at most one of
-            // each is used per frame. A hit bullet is hidden and parked at 0,0 so it cannot hit
-            // again.
+            // At most one alien bullet and one shooter bullet are used per frame. A hit bullet is
+            // hidden and parked at 0,0 so it cannot hit again.
             if (cannonRect.overlaps(gameScr.abullets[i].bulletRect) && gameScr.abullets[i].isVisible())
             {
                 isHit = true;
@@ -104,7 +103,7 @@ public class Cannon
         }
         
         //is cannon hit by shooter bullet
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < gameScr.S_BULLETS_COUNT; i++)
         {
             if (cannonRect.overlaps(gameScr.sbullets[i].bulletRect) && gameScr.sbullets[i].isVisible())
             {
@@ -130,7 +129,7 @@ public class Cannon
         {
             // A landed alien counts as a hit only while the game is in progress.
             isHit = true;
-            Gdx.app.log("Alien Raiders", "Alien Down");
+            Gdx.app.log(AlienRaidersMain.LOG, "Alien Down");
         }
         
         if(isHit)

@@ -77,7 +77,7 @@ public class GameScreen implements Screen {
 	Alien[][] aliens = new Alien[ALIEN_COLS][ALIEN_ROWS];
 	Bullet[] abullets = new Bullet[A_BULLETS_COUNT], cbullets = new Bullet[2], sbullets = new Bullet[S_BULLETS_COUNT];
 	int sShotPlace = 0;
-	float[] sPointOfTurn = new float[5];
+	float[] sPointOfTurn = new float[S_BULLETS_COUNT];
 	boolean sShotActive = false;
 	boolean sDropActive;
 	float sDropStartX,
@@ -118,7 +118,7 @@ public class GameScreen implements Screen {
 		for(int i = 0; i < A_BULLETS_COUNT; i++) {
 			abullets[i] = new Bullet(0, 0, 0, A_BULLET_VELOCITY, BULLET_WIDTH, BULLET_HEIGHT, 1, game);
 		}
-		for(int i = 0; i <= 4; i++) {
+		for(int i = 0; i < S_BULLETS_COUNT; i++) {
 			sbullets[i] = new Bullet(0, 0, S_BULLET_VELOCITY, S_BULLET_VELOCITY, BULLET_WIDTH, BULLET_HEIGHT, 2, game);
 		}
 		cannon = new Cannon(200, game.margin, CANNON_WIDTH, CANNON_HEIGHT, game, this);
@@ -293,7 +293,7 @@ public class GameScreen implements Screen {
 			gameStage.addActor(abullets[i].bulletImg); // aliens bullets
 		}
 						
-		for(int i = 0; i < 5; i++) {
+		for(int i = 0; i < S_BULLETS_COUNT; i++) {
 			gameStage.addActor(sbullets[i].bulletImg);  // ship bullets
 		}
 		
@@ -383,7 +383,7 @@ public class GameScreen implements Screen {
 			// The ship launches after 5 s with neither ship nor drop on screen. In waves 1 to 5 it
 			// is held back once 10 or fewer aliens remain. shipTime is not reset in that case, so
 			// the test repeats every frame.
-			if(shipTime > 5.0f) {
+			if(shipTime > BASE_SHIP_TIME) {
 				if(aliensLeft() <= 10 && waveNo <= 5) ;
 				else {
 					// The ship reverses before each pass, so passes alternate sides. It then
@@ -548,7 +548,7 @@ public class GameScreen implements Screen {
 		// Wave Completed state actions...
 		if(gameProcessor.getState() == States.WaveCompleted) {
 			if(game.androidApp) AlienRaidersMain.adHandler.adsShowTop(true);
-			for(int i = 0; i < 6; i++) {
+			for(int i = 0; i < A_BULLETS_COUNT; i++) {
 				abullets[i].setVisible(false);
 			}
 			adTimeCounter += delta;
@@ -576,7 +576,7 @@ public class GameScreen implements Screen {
 				for(int i = 0; i < A_BULLETS_COUNT; i++) {
 					abullets[i].setVisible(false);
 				}
-				for(int i = 0; i <= 4; i++) {
+				for(int i = 0; i < S_BULLETS_COUNT; i++) {
 					sbullets[i].setVisible(false);
 				}
 				cbullets[0].setVisible(false);
@@ -602,7 +602,7 @@ public class GameScreen implements Screen {
 				for(int i = 0; i < A_BULLETS_COUNT; i++) {
 					abullets[i].setVisible(false);
 				}
-				for(int i = 0; i <= 4; i++) {
+				for(int i = 0; i < S_BULLETS_COUNT; i++) {
 					sbullets[i].setVisible(false);
 				}
 				cbullets[0].setVisible(false);
@@ -752,7 +752,7 @@ public class GameScreen implements Screen {
 		for(int i = 0; i < A_BULLETS_COUNT; i++) {
 			abullets[i].Update(deltaTime);
 		}
-		for(int i = 0; i <= 4; i++) {
+		for(int i = 0; i < S_BULLETS_COUNT; i++) {
 			sbullets[i].Update(deltaTime);
 		}
 		cbullets[0].Update(deltaTime);
@@ -1082,14 +1082,14 @@ public class GameScreen implements Screen {
 		// turn points are -160, -10, 140, 290, 440 and the dx values are -400, -250, -100, 50,
 		// 200.
 		float offset = sBulletStartX - 400;
-		for(int i = 0; i < 5; i++) {
+		for(int i = 0; i < S_BULLETS_COUNT; i++) {
 			sPointOfTurn[i] = offset;
 			offset += 150;
 		}
 		
 		float offsetDx = -400;
 		
-		for(int i = 0; i < 5; i++) {
+		for(int i = 0; i < S_BULLETS_COUNT; i++) {
 			sbullets[i].setXY(sBulletStartX, sBulletStartY);
 			sbullets[i].setDx(offsetDx);
 			sbullets[i].setDy(S_BULLET_VELOCITY);
@@ -1098,7 +1098,7 @@ public class GameScreen implements Screen {
 	}
 	
 	private void activateShipShot() {
-		for(int i = 0; i < 5; i++) sbullets[i].setVisible(true);
+		for(int i = 0; i < S_BULLETS_COUNT; i++) sbullets[i].setVisible(true);
 	}
 	
 	private boolean noShipBulletsLeft() {

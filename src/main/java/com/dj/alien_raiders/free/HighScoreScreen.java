@@ -107,7 +107,7 @@ public class HighScoreScreen implements Screen {
 		Label.LabelStyle hsStyle = new Label.LabelStyle(game.monkirtaFont48, Color.CYAN);
 		hiScoresLabel = new Label("H I G H  S C O R E S", hsStyle);
 		hiScoresLabel.setX(scoresStage.getWidth()/2 - hiScoresLabel.getWidth()/2);
-		hiScoresLabel.setY(BASE_Y + 700);
+		hiScoresLabel.setY(BASE_Y + MOVE_OFFSET);
 		hiScoresLabel.addAction(sequence(delay(MOVE_DELAY_TIME), moveBy(0, -MOVE_OFFSET, MOVE_TIME)));
 		
 		Label.LabelStyle gStyle = new Label.LabelStyle(game.monkirtaFont48, Color.valueOf("FFD700"));
