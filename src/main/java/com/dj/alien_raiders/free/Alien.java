@@ -143,10 +143,11 @@ public class Alien {
 		boolean isEnemyHit=false; //used for sound feedback
 		for(int i=0;i<2;i++){
 			// A nuke overlap is counted once, as the first entry, and parks only a bullet that hit.
-			if(alienRect.overlaps(cbullets[i].bulletRect) || (i==0 && alienRect.overlaps(shipDrop.nukeExpRect))){
+			boolean bulletHit=alienRect.overlaps(cbullets[i].bulletRect);
+			if(bulletHit || (i==0 && alienRect.overlaps(shipDrop.nukeExpRect))){
 				isHit[i]=true;
 				visible=false;
-				if(alienRect.overlaps(cbullets[i].bulletRect)){
+				if(bulletHit){
 					//hide the bullet when it hits the alien
 					cbullets[i].setVisible(false);
 					//move the bullet out of screen so that it doesn't do anything
